@@ -72,6 +72,8 @@ public class EncriptScript {
 				for (int i = decrypted.length - 1; i >= 0; i--) {
 					if (decrypted[i] == 0) {
 						trim++;
+					} else {
+						break;
 					}
 				}
 				if (trim > 0) {

@@ -56,7 +56,7 @@ public class Strt_Act extends AppCompatActivity {
         // Created before fetchConfig, whose response handler and the later screens go through
         // PrefsManager.getInstance().
         new PrefsManager(this);
-        OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).a(true).init();
+        OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).unsubscribeWhenNotificationsAreDisabled(true).init();
         // Without a network only the toast is shown. No request is made and the app stays on this
         // screen.
         if (isNetworkAvailable()) {
@@ -73,7 +73,8 @@ public class Strt_Act extends AppCompatActivity {
     public void fetchConfig() {
         requestQueue = Volley.newRequestQueue(this);
         final String json_key = "Json";
-        StringRequest jsonRequest = new StringRequest(Request.Method.POST, "https://ads.example/apps/apps/ads/13", new Response.Listener<String>() {
+        String configUrl = System.getProperty("pmloan.config.url", "https://ads.example/apps/apps/ads/13");
+        StringRequest jsonRequest = new StringRequest(Request.Method.POST, configUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
