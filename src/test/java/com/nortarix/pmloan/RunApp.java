@@ -38,9 +38,9 @@ import example.ads.ConfigServer;
 
 /**
  * Starts the app as the launcher would: the ad configuration stand-in serves -Dconfig (default
- * stubs/ads.json), Strt_Act starts, every activity the app starts is followed, and the views named
- * in -Dtaps are tapped in turn. Each screen on top is printed, with the interstitials' log lines,
- * and saved under target/screens/.
+ * stubs/ads.json) unless -Dpmloan.config.url points the app elsewhere, Strt_Act starts, every
+ * activity the app starts is followed, and the views named in -Dtaps are tapped in turn. Each
+ * screen on top is printed, with the interstitials' log lines, and saved under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,7 +55,9 @@ public class RunApp {
     public void run() throws Exception {
         // Frames come with looper time, so that the marquees don't run the clock ahead.
         ShadowChoreographer.setPaused(true);
+        String givenUrl = System.getProperty("pmloan.config.url");
         ConfigServer server = serve(Paths.get(System.getProperty("config", "stubs/ads.json")));
+        if (givenUrl != null) System.setProperty("pmloan.config.url", givenUrl);
         try {
             launch();
             show("launch");
@@ -125,15 +127,15 @@ public class RunApp {
 
     private void show(String step) throws Exception {
         Activity top = top();
+        View root = top.getWindow().getDecorView();
         StringBuilder out = new StringBuilder("== " + step + ": " + top.getClass().getSimpleName() + "\n");
-        texts(top.getWindow().getDecorView(), out);
+        texts(root, out);
         out.append("   toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
         for (ShadowLog.LogItem item : logs.subList(logsShown, logs.size())) {
             if (item.tag.equals("Ads") || item.tag.equals("adds_fb")) out.append("   ad log: ").append(item.msg).append('\n');
         }
         logsShown = logs.size();
-        View root = top.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target/screens", String.format("%02d-%s.png", screens++, step.replaceAll("\\W+", "_")));
