@@ -1,7 +1,8 @@
 // Stand-in for the Facebook Audience Network SDK: a plain stand-in that reaches no ad service. A
 // load answers a short time later on the main looper: loaded for a non-empty placement id, else
 // an error.
-// Its texts are made from the placement id; registered views report their clicks.
+// Its texts are made from the placement id; registered views report their clicks. After destroy()
+// a pending answer reaches no listener.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -71,5 +72,10 @@ public class NativeAd implements Ad {
             clickable.setOnClickListener(null);
         }
         clickableViews.clear();
+    }
+
+    public void destroy() {
+        unregisterView();
+        adListener = null;
     }
 }

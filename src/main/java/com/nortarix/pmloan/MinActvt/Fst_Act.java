@@ -191,6 +191,14 @@ public class Fst_Act extends AppCompatActivity implements View.OnClickListener {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void loadNativeAd() {
         // Placement id that Strt_Act stores from the config's "native_key".
         String fbnativeid = (String)PrefsManager.getInstance().get("PREF_FB_NATIVID");

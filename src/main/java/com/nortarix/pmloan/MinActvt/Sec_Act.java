@@ -90,6 +90,14 @@ public class Sec_Act extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void loadNativeAd() {
         String fbnativeid = (String)PrefsManager.getInstance().get("PREF_FB_NATIVID");
         nativeAd = new NativeAd(this, fbnativeid);

@@ -88,10 +88,11 @@ public class Strt_Act extends AppCompatActivity {
                     if (status.equals("200")) {
 
                         String dataencry = responseObject.getString("data");
-                        // "data" must decrypt to a JSON object holding every key read below. Any
-                        // missing key throws JSONException, which skips all the writes and the
-                        // delayed start of Welcom_Act.
+                        // "data" must decrypt to a JSON object holding every key read below. Data
+                        // that can't be decrypted or any missing key throws JSONException, which
+                        // skips all the writes and the delayed start of Welcom_Act.
                         String dataDecrtp = AdManager.decryptString(dataencry);
+                        if (dataDecrtp == null) throw new JSONException("data can't be decrypted");
                         JSONObject datajsnobj = new JSONObject(dataDecrtp);
 
                         String upd_status = datajsnobj.getString("version");
@@ -132,6 +133,8 @@ public class Strt_Act extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // A reply that can't be read is a failed request: the user is asked to try again.
+                    Toast.makeText(getApplicationContext(), "Please Try again", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
