@@ -32,7 +32,7 @@ public class AdManager {
      * "1" selects Google and "0" selects Facebook, and any other value shows nothing.
      */
     public static void showInterstitial(Context c) {
-        String setupAdNetwork2 = (String) PrefsManager.getInstance().get("PREF_DESCRIPTION");
+        String setupAdNetwork2 = PrefsManager.getInstance().get("PREF_DESCRIPTION");
         if (setupAdNetwork2.matches("1") || setupAdNetwork2.matches("1")) {
             if (Welcom_Act.isAdDisplay)
                 showGoogleInterstitial();
@@ -48,7 +48,7 @@ public class AdManager {
 
 
     public static void showBanner(Context activity, View view) {
-        String setupAdNetwork2 = (String) PrefsManager.getInstance().get("PREF_DESCRIPTION");
+        String setupAdNetwork2 = PrefsManager.getInstance().get("PREF_DESCRIPTION");
         if (setupAdNetwork2.matches("1") || setupAdNetwork2.matches("1")) {
             RelativeLayout relativeLayout = view.findViewById(R.id.bannerbotm);
             loadGoogleBanner(activity, relativeLayout);
@@ -70,7 +70,7 @@ public class AdManager {
         container.addView(linearLayout);
         mAdView.setAdSize(AdSize.SMART_BANNER);
 
-        String admobBannerID = (String) PrefsManager.getInstance().get("PREF_BANNER_GOOGLE");
+        String admobBannerID = PrefsManager.getInstance().get("PREF_BANNER_GOOGLE");
 
 
         if (admobBannerID != null) {
@@ -128,7 +128,7 @@ public class AdManager {
         });
     }
     public static void loadFacebookBanner(Context context, final RelativeLayout container) {
-        String setupAdFBBannerID = (String) PrefsManager.getInstance().get("PREF_BANNER_FB");
+        String setupAdFBBannerID = PrefsManager.getInstance().get("PREF_BANNER_FB");
         // The static field holds the latest banner, so each call replaces the previous reference.
         facebookBanner = new AdView(context, setupAdFBBannerID, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         container.addView(facebookBanner);
@@ -168,7 +168,7 @@ public class AdManager {
      */
     public static void loadGoogleInterstitial(Context context) {
         googleInterstitial = new InterstitialAd(context);
-        String setupAdGoogleInterID = (String) PrefsManager.getInstance().get("PREF_INTER_GOOGLE");
+        String setupAdGoogleInterID = PrefsManager.getInstance().get("PREF_INTER_GOOGLE");
         googleInterstitial.setAdUnitId(setupAdGoogleInterID);
         adRequest = new AdRequest.Builder()
                 .build();
@@ -178,7 +178,7 @@ public class AdManager {
 
 
     public static void loadFacebookInterstitial(Context c) {
-        String setupAdFBInterID = (String) PrefsManager.getInstance().get("PREF_INTER_FB");
+        String setupAdFBInterID = PrefsManager.getInstance().get("PREF_INTER_FB");
         facebookInterstitial = new com.facebook.ads.InterstitialAd(c, setupAdFBInterID);
         facebookInterstitial.loadAd();
     }
@@ -248,7 +248,7 @@ public class AdManager {
                 // PREF_INTER_FB id, which then starts loading.
                 facebookInterstitial.destroy();
                 facebookInterstitial = null;
-                String setupAdFBInterID = (String) PrefsManager.getInstance().get("PREF_INTER_FB");
+                String setupAdFBInterID = PrefsManager.getInstance().get("PREF_INTER_FB");
                  facebookInterstitial = new com.facebook.ads.InterstitialAd(context, setupAdFBInterID);
 
                 // Clearing isFbAdDisplay blocks the Facebook path in showInterstitial. The timer

@@ -49,10 +49,10 @@ public class Fst_Act extends AppCompatActivity implements View.OnClickListener {
         setContentView(R.layout.fst_act);
         AdManager.showBanner(this, findViewById(R.id.bannerbotm));
 
-        // Strt_Act writes this value from the config's "ads_status". It is cast and used as a
+        // Strt_Act writes this value from the config's "ads_status". It is used as a
         // String, so it must have been stored as one. The native ad loads only when the value is
         // exactly "0", which both matches("0") and contentEquals("0") accept.
-        String descptn = (String) PrefsManager.getInstance().get("PREF_DESCRIPTION");
+        String descptn = PrefsManager.getInstance().get("PREF_DESCRIPTION");
         if (descptn.matches("0") || descptn.contentEquals("0")) {
             loadNativeAd();
         }
@@ -201,7 +201,7 @@ public class Fst_Act extends AppCompatActivity implements View.OnClickListener {
 
     private void loadNativeAd() {
         // Placement id that Strt_Act stores from the config's "native_key".
-        String fbnativeid = (String)PrefsManager.getInstance().get("PREF_FB_NATIVID");
+        String fbnativeid = PrefsManager.getInstance().get("PREF_FB_NATIVID");
         nativeAd = new NativeAd(this, fbnativeid);
         nativeAd.setAdListener(new NativeAdListener() {
             // Load failures are ignored: the container stays empty and no retry is made.

@@ -47,7 +47,7 @@ public class Sec_Act extends AppCompatActivity {
         AdManager.showBanner(this, findViewById(R.id.bannerbotm));
 
         // Same gate as in Fst_Act: the native ad loads only when the stored ads status is "0".
-        String descptn = (String) PrefsManager.getInstance().get("PREF_DESCRIPTION");
+        String descptn = PrefsManager.getInstance().get("PREF_DESCRIPTION");
         if (descptn.matches("0") || descptn.contentEquals("0")) {
             loadNativeAd();
         }
@@ -99,7 +99,7 @@ public class Sec_Act extends AppCompatActivity {
     }
 
     private void loadNativeAd() {
-        String fbnativeid = (String)PrefsManager.getInstance().get("PREF_FB_NATIVID");
+        String fbnativeid = PrefsManager.getInstance().get("PREF_FB_NATIVID");
         nativeAd = new NativeAd(this, fbnativeid);
         nativeAd.setAdListener(new NativeAdListener() {
             @Override

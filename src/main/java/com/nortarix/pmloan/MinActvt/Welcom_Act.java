@@ -30,11 +30,11 @@ public class Welcom_Act extends AppCompatActivity {
         setContentView(R.layout.welcom_act);
         AdManager.showBanner(this, findViewById(R.id.bannerbotm));
 
-        String timer = (String) PrefsManager.getInstance().get("PREF_AD_SHOW_TIME");
+        String timer = PrefsManager.getInstance().get("PREF_AD_SHOW_TIME");
         adShowTime = Long.parseLong(timer) * 1000;
         adShowTimeFb = adShowTime;
 
-        String descptn = (String) PrefsManager.getInstance().get("PREF_DESCRIPTION");
+        String descptn = PrefsManager.getInstance().get("PREF_DESCRIPTION");
         if (descptn.equals("1")) {
             AdManager.loadGoogleInterstitial(this);
         } else if (descptn.equals("0")) {
