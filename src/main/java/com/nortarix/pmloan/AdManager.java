@@ -32,11 +32,11 @@ public class AdManager {
      * "1" selects Google and "0" selects Facebook, and any other value shows nothing.
      */
     public static void showInterstitial(Context c) {
-        String setupAdNetwork2 = PrefsManager.getInstance().get("PREF_DESCRIPTION");
-        if (setupAdNetwork2.matches("1") || setupAdNetwork2.matches("1")) {
+        String adsStatus = PrefsManager.getInstance().get("PREF_DESCRIPTION");
+        if (adsStatus.matches("1")) {
             if (Welcom_Act.isAdDisplay)
                 showGoogleInterstitial();
-        } else if (setupAdNetwork2.matches("0") || setupAdNetwork2.matches("0")) {
+        } else if (adsStatus.matches("0")) {
             if (Welcom_Act.isFbAdDisplay) {
                 // This only attaches the listener. The ad appears from onAdLoaded, so
                 // loadFacebookInterstitial must have created facebookInterstitial beforehand.
@@ -48,11 +48,11 @@ public class AdManager {
 
 
     public static void showBanner(Context activity, View view) {
-        String setupAdNetwork2 = PrefsManager.getInstance().get("PREF_DESCRIPTION");
-        if (setupAdNetwork2.matches("1") || setupAdNetwork2.matches("1")) {
+        String adsStatus = PrefsManager.getInstance().get("PREF_DESCRIPTION");
+        if (adsStatus.matches("1")) {
             RelativeLayout relativeLayout = view.findViewById(R.id.bannerbotm);
             loadGoogleBanner(activity, relativeLayout);
-        } else if (setupAdNetwork2.matches("0") || setupAdNetwork2.matches("0")) {
+        } else if (adsStatus.matches("0")) {
             RelativeLayout relativeLayout = view.findViewById(R.id.bannerbotm);
             loadFacebookBanner(activity, relativeLayout);
         }

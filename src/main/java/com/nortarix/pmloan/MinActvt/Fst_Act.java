@@ -51,9 +51,9 @@ public class Fst_Act extends AppCompatActivity implements View.OnClickListener {
 
         // Strt_Act writes this value from the config's "ads_status". It is used as a
         // String, so it must have been stored as one. The native ad loads only when the value is
-        // exactly "0", which both matches("0") and contentEquals("0") accept.
-        String descptn = PrefsManager.getInstance().get("PREF_DESCRIPTION");
-        if (descptn.matches("0") || descptn.contentEquals("0")) {
+        // exactly "0".
+        String adsStatus = PrefsManager.getInstance().get("PREF_DESCRIPTION");
+        if (adsStatus.matches("0")) {
             loadNativeAd();
         }
 

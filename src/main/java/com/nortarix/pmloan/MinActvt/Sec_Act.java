@@ -47,8 +47,8 @@ public class Sec_Act extends AppCompatActivity {
         AdManager.showBanner(this, findViewById(R.id.bannerbotm));
 
         // Same gate as in Fst_Act: the native ad loads only when the stored ads status is "0".
-        String descptn = PrefsManager.getInstance().get("PREF_DESCRIPTION");
-        if (descptn.matches("0") || descptn.contentEquals("0")) {
+        String adsStatus = PrefsManager.getInstance().get("PREF_DESCRIPTION");
+        if (adsStatus.matches("0")) {
             loadNativeAd();
         }
 

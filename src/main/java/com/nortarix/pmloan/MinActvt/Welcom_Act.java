@@ -34,10 +34,10 @@ public class Welcom_Act extends AppCompatActivity {
         adShowTime = Long.parseLong(timer) * 1000;
         adShowTimeFb = adShowTime;
 
-        String descptn = PrefsManager.getInstance().get("PREF_DESCRIPTION");
-        if (descptn.equals("1")) {
+        String adsStatus = PrefsManager.getInstance().get("PREF_DESCRIPTION");
+        if (adsStatus.equals("1")) {
             AdManager.loadGoogleInterstitial(this);
-        } else if (descptn.equals("0")) {
+        } else if (adsStatus.equals("0")) {
             AdManager.loadFacebookInterstitial(this);
         }
 
