@@ -58,36 +58,32 @@ public class AdManager {
         }
     }
     public static void loadGoogleBanner(Context context, final RelativeLayout container) {
-        RelativeLayout linearLayout = new RelativeLayout(context);
+        RelativeLayout clickOverlay = new RelativeLayout(context);
         // 50dp converted to pixels; at a density of 2.0 this is 100 px.
         int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, context.getResources().getDisplayMetrics());
-        linearLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-        final com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(context);
+        clickOverlay.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        final com.google.android.gms.ads.AdView googleBanner = new com.google.android.gms.ads.AdView(context);
 
-        container.addView(mAdView);
+        container.addView(googleBanner);
         // It is added after the ad view, so the RelativeLayout draws it above the ad. Its click
         // listener only logs.
-        container.addView(linearLayout);
-        mAdView.setAdSize(AdSize.SMART_BANNER);
+        container.addView(clickOverlay);
+        googleBanner.setAdSize(AdSize.SMART_BANNER);
 
         String admobBannerID = PrefsManager.getInstance().get("PREF_BANNER_GOOGLE");
 
 
         if (admobBannerID != null) {
-            mAdView.setAdUnitId(admobBannerID);
+            googleBanner.setAdUnitId(admobBannerID);
             Log.w("ADMOB_BANNER_SERVER_ID:", "" + admobBannerID);
         } else {
             // The container is hidden when there is no unit id; the load request below still runs.
             container.setVisibility(View.GONE);
-            Log.w("ADMOB_BANNER_LOCAL_ID", "" + "");
+            Log.w("ADMOB_BANNER_LOCAL_ID", "");
         }
 
-        AdRequest.Builder adRequest = new AdRequest.Builder();
-
-        AdRequest ads = adRequest.build();
-
-        mAdView.loadAd(ads);
-        mAdView.setAdListener(new AdListener() {
+        googleBanner.loadAd(new AdRequest.Builder().build());
+        googleBanner.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
@@ -120,7 +116,7 @@ public class AdManager {
                 Log.e("Admob_Touch", "===========");
             }
         });
-        linearLayout.setOnClickListener(new View.OnClickListener() {
+        clickOverlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.w("Clicked_Banner_Ads", "-------");
@@ -247,13 +243,12 @@ public class AdManager {
                 // The dismissed ad is destroyed and replaced with a fresh instance using the same
                 // PREF_INTER_FB id, which then starts loading.
                 facebookInterstitial.destroy();
-                facebookInterstitial = null;
                 String setupAdFBInterID = PrefsManager.getInstance().get("PREF_INTER_FB");
-                 facebookInterstitial = new com.facebook.ads.InterstitialAd(context, setupAdFBInterID);
+                facebookInterstitial = new com.facebook.ads.InterstitialAd(context, setupAdFBInterID);
 
                 // Clearing isFbAdDisplay blocks the Facebook path in showInterstitial. The timer
                 // uses adShowTimeFb.
-                Welcom_Act.isFbAdDisplay= false;
+                Welcom_Act.isFbAdDisplay = false;
                 Welcom_Act.startFbAdTimer(Welcom_Act.adShowTimeFb).start();
                 facebookInterstitial.loadAd();
                 Log.e("adds_fb", "Interstitial ad dismissed_fb.");
@@ -291,16 +286,16 @@ public class AdManager {
      * Returns null if decryption fails for any reason. The bytes become text in the platform
      * default charset.
      */
-    public static String decryptString(String mEncrypted) {
+    public static String decryptString(String encrypted) {
 
-        EncriptScript es=new EncriptScript();
-        String mDecrypted = null;
+        EncriptScript es = new EncriptScript();
+        String decrypted = null;
         try {
-            mDecrypted = new String(es.decrypt(mEncrypted));
-        } catch (Exception e1) {
-            e1.printStackTrace();
+            decrypted = new String(es.decrypt(encrypted));
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
-        return mDecrypted;
+        return decrypted;
     }
 }
