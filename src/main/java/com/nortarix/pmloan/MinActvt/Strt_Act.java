@@ -62,10 +62,9 @@ public class Strt_Act extends AppCompatActivity {
         if (isNetworkAvailable()) {
             fetchConfig();
         } else {
-            Toast t = Toast.makeText(this,
+            Toast.makeText(this,
                     "You are not connected to Internet",
-                    Toast.LENGTH_LONG);
-            t.show();
+                    Toast.LENGTH_LONG).show();
         }
 
     }
@@ -87,27 +86,27 @@ public class Strt_Act extends AppCompatActivity {
                     // to Welcom_Act still happens.
                     if (status.equals("200")) {
 
-                        String dataencry = responseObject.getString("data");
+                        String encryptedData = responseObject.getString("data");
                         // "data" must decrypt to a JSON object holding every key read below. Data
                         // that can't be decrypted or any missing key throws JSONException, which
                         // skips all the writes and the delayed start of Welcom_Act.
-                        String dataDecrtp = AdManager.decryptString(dataencry);
-                        if (dataDecrtp == null) throw new JSONException("data can't be decrypted");
-                        JSONObject datajsnobj = new JSONObject(dataDecrtp);
+                        String decryptedData = AdManager.decryptString(encryptedData);
+                        if (decryptedData == null) throw new JSONException("data can't be decrypted");
+                        JSONObject dataObject = new JSONObject(decryptedData);
 
-                        String upd_status = datajsnobj.getString("version");
-                        String ads_status = datajsnobj.getString("ads_status");
-                        String ads_timer = datajsnobj.getString("timer");
-                        String banner_ads = datajsnobj.getString("banner_ads");
-                        String fb_banner_ads = datajsnobj.getString("fb_banner_ads");
-                        String interstitial_key = datajsnobj.getString("interstitial_key");
-                        String fb_interstitial_key = datajsnobj.getString("fb_interstitial_key");
-                        String firebase_key = datajsnobj.getString("firebase_key");
-                        String moreapp = datajsnobj.getString("moreapp");
-                        String nativekey = datajsnobj.getString("native_key");
+                        String version = dataObject.getString("version");
+                        String ads_status = dataObject.getString("ads_status");
+                        String ads_timer = dataObject.getString("timer");
+                        String banner_ads = dataObject.getString("banner_ads");
+                        String fb_banner_ads = dataObject.getString("fb_banner_ads");
+                        String interstitial_key = dataObject.getString("interstitial_key");
+                        String fb_interstitial_key = dataObject.getString("fb_interstitial_key");
+                        String firebase_key = dataObject.getString("firebase_key");
+                        String moreapp = dataObject.getString("moreapp");
+                        String nativekey = dataObject.getString("native_key");
 
                         PrefsManager.getInstance().put("PREF_DESCRIPTION", ads_status);
-                        PrefsManager.getInstance().put("PREF_APP_VERSION", upd_status);
+                        PrefsManager.getInstance().put("PREF_APP_VERSION", version);
                         PrefsManager.getInstance().put("PREF_AD_SHOW_TIME", ads_timer);
                         PrefsManager.getInstance().put("PREF_BANNER_GOOGLE", banner_ads);
                         PrefsManager.getInstance().put("PREF_INTER_GOOGLE", interstitial_key);
@@ -121,12 +120,12 @@ public class Strt_Act extends AppCompatActivity {
                     // Volley delivers responses on the main thread, so this Handler posts to the
                     // main looper. Welcom_Act starts 2000 ms later, and finish() removes this
                     // screen from the back stack.
-                    Handler h1 = new Handler();
-                    h1.postDelayed(new Runnable() {
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
 
                         public void run() {
-                            Intent i_home = new Intent(Strt_Act.this, Welcom_Act.class);
-                            startActivity(i_home);
+                            Intent welcomeIntent = new Intent(Strt_Act.this, Welcom_Act.class);
+                            startActivity(welcomeIntent);
                             finish();
                         }
                     }, 2000);
@@ -161,7 +160,7 @@ public class Strt_Act extends AppCompatActivity {
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(
                 20000, // timeout of 20 seconds
                 0, // no retries
-                1f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonRequest);
     }
 
