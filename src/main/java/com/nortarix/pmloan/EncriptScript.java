@@ -66,7 +66,7 @@ public class EncriptScript {
 			// Any failure is rethrown with a "[decrypt]" prefix.
 			decrypted = cipher.doFinal(EncriptScript.hexToBytes(code));
 
-			// 去掉0
+			// Drop the trailing zero bytes.
 			if (decrypted.length > 0) {
 				int trim = 0;
 				for (int i = decrypted.length - 1; i >= 0; i--) {
